@@ -72,7 +72,7 @@ public void draw() {
 public void initScreen() {
   background(bg);
   textAlign(CENTER);
-  text("Cliquer Pour Commencer", height/2, width/2);
+  text("Cliquer Pour Commencer", width/2, height/2);
 }
 
 public void gameOverScreen() {
@@ -102,21 +102,22 @@ public void gameScreen() {
   
   int nbrObstacle = 0;
   for (int i = 0; i<listeObstacle.length; i++){
-    nbrObstacle++;
   if (listeObstacle[i] != null){
+    nbrObstacle++;
     
-    // A hit is any frame where the obstacle's left edge is at or left of ballX and ballY lies
-    // within its vertical span.
-    if (listeObstacle[i].obstacleX<=ballX && listeObstacle[i].obstacleY<=ballY && ballY<(listeObstacle[i].sizeY+listeObstacle[i].obstacleY)){
+    // A hit is any frame where ballX lies within the obstacle's width and ballY within its
+    // vertical span; it ends the game.
+    if (listeObstacle[i].obstacleX<=ballX && ballX<(listeObstacle[i].sizeX+listeObstacle[i].obstacleX) && listeObstacle[i].obstacleY<=ballY && ballY<(listeObstacle[i].sizeY+listeObstacle[i].obstacleY)){
   
     background(ug);
+    gameScreen=2;
     
   }
-    textAlign(CENTER);
-  text("Score:" + nbrObstacle, height/2, width/2);
     fill(255,255,255);
   }
   }
+    textAlign(CENTER);
+  text("Score:" + nbrObstacle, width/2, height/2);
   applyGravity();
   keepInScreen();
   

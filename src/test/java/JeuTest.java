@@ -77,6 +77,14 @@ public class JeuTest {
     assertNull(s.listeObstacle[1]);
     step(s, 1);
     assertEquals(795, s.listeObstacle[1].obstacleX);
+    o.obstacleY = s.ballY - 10;
+    o.obstacleX = s.ballX - o.sizeX + 5;
+    step(s, 1);
+    assertEquals(1, s.gameScreen);
+    o.obstacleX = s.ballX + 5;
+    o.obstacleY = s.ballY - 10;
+    step(s, 1);
+    assertEquals(2, s.gameScreen);
   }
 
   @Test public void ballAtRestEndsGame() throws Exception {
