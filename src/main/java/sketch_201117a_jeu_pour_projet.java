@@ -19,9 +19,9 @@ int compteur = 0;
 
 int compteurTotale = 0;
 
-PImage bg;
-PImage ig;
-PImage ug;
+PImage gameStartImage;
+PImage mainScreenImage;
+PImage gameOverImage;
 
 class obstacle{
   int obstacleX;
@@ -49,9 +49,9 @@ class obstacle{
 }
 
 public void setup(){
-  bg = loadImage("gamestart.jpg");
-  ig = loadImage("mainscreen.jpg");
-  ug = loadImage("gameover.jpg");
+  gameStartImage = loadImage("gamestart.jpg");
+  mainScreenImage = loadImage("mainscreen.jpg");
+  gameOverImage = loadImage("gameover.jpg");
   // width and height are already set here because size() runs in settings().
   ballX = width/4;
   ballY = height/5;
@@ -70,13 +70,13 @@ public void draw() {
 }
 
 public void initScreen() {
-  background(bg);
+  background(gameStartImage);
   textAlign(CENTER);
   text("Cliquer Pour Commencer", width/2, height/2);
 }
 
 public void gameOverScreen() {
-  background(ug);
+  background(gameOverImage);
 
 }
 
@@ -87,7 +87,7 @@ public void mousePressed() {
 }
 
 public void gameScreen() {
-  background(ig);
+  background(mainScreenImage);
   creationMur();
   drawRaquette();
   drawBall();
@@ -109,7 +109,7 @@ public void gameScreen() {
     // vertical span; it ends the game.
     if (listeObstacle[i].obstacleX<=ballX && ballX<(listeObstacle[i].sizeX+listeObstacle[i].obstacleX) && listeObstacle[i].obstacleY<=ballY && ballY<(listeObstacle[i].sizeY+listeObstacle[i].obstacleY)){
   
-    background(ug);
+    background(gameOverImage);
     gameScreen=2;
     
   }

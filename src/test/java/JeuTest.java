@@ -33,9 +33,9 @@ public class JeuTest {
     sketch_201117a_jeu_pour_projet s = start();
     assertEquals(800, s.width);
     assertEquals(500, s.height);
-    assertEquals(800, s.bg.width);
-    assertEquals(800, s.ig.width);
-    assertEquals(800, s.ug.width);
+    assertEquals(800, s.gameStartImage.width);
+    assertEquals(800, s.mainScreenImage.width);
+    assertEquals(800, s.gameOverImage.width);
     step(s, 5);
     assertEquals(0, s.gameScreen);
     assertEquals(100, s.ballY);
